@@ -38,10 +38,10 @@ public class AppGratisBatch implements BatchUnlockListener  {
 				@Override
 				public void run() {
 					// Access additional parameters, and extract some data
-					Map<String, String> additionnalParams = offer.getOfferAdditionalParameters();
+					Map<String, String> additionalParams = offer.getOfferAdditionalParameters();
 					
 					String id = offer.getOfferReference();
-					String message = additionnalParams.get("reward_message");
+					String message = additionalParams.get("reward_message");
 					// A missing "reward_message" parameter is sent as an empty string, so native
 					// code never receives null.
 					if (message == null)
