@@ -62,10 +62,6 @@ public class PushNotification extends BroadcastReceiver
     protected void saveAppInForegroundState(boolean value) {
 		SharedPreferences sharedPref = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         
-		//read before clear!!!
-		boolean defaultValue = false;
-        boolean launched = sharedPref.getBoolean(app.getString(R.string.app_in_foreground), defaultValue);
-        
         SharedPreferences.Editor editor = sharedPref.edit();    
         // clear() drops every key in PREFS_NAME, so this file holds only the foreground flag.
         editor.clear();
@@ -79,9 +75,7 @@ public class PushNotification extends BroadcastReceiver
     {
 		SharedPreferences sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         boolean defaultValue = false;
-        boolean launched = sharedPref.getBoolean(context.getString(R.string.app_in_foreground), defaultValue);
-        
-        return launched;
+        return sharedPref.getBoolean(context.getString(R.string.app_in_foreground), defaultValue);
     }
     
     @Override
@@ -98,8 +92,7 @@ public class PushNotification extends BroadcastReceiver
 		myIntent.putExtra("message", message);
     	// The tag is the request code. Extras are ignored when pending intents are matched, so
     	// equal tags match.
-    	PendingIntent p = PendingIntent.getBroadcast(app, tag, myIntent, 0);
-    	return p;
+    	return PendingIntent.getBroadcast(app, tag, myIntent, 0);
     }
     
     
