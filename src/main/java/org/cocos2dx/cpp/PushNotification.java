@@ -83,7 +83,7 @@ public class PushNotification extends BroadcastReceiver
     {
     	// A missing flag counts as not in the foreground, so the message is shown.
     	if(!isAppLaunched(context))
-    		PushNotificationMessage.showMessage(context, intent, 0);
+    		PushNotificationMessage.showMessage(context, intent, REQUEST_CODE);
     }
     
     private static PendingIntent getNotificationIntent(String message, int tag) {
