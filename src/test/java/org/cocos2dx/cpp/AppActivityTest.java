@@ -58,8 +58,7 @@ public class AppActivityTest {
 	}
 
 	private boolean inForeground() {
-		return app.get().getSharedPreferences(PushNotification.PREFS_NAME, Context.MODE_PRIVATE)
-				.getBoolean(app.get().getString(R.string.app_in_foreground), false);
+		return new PushNotification().isAppLaunched(app.get());
 	}
 
 	private ShadowAlarmManager alarms() {
